@@ -72,7 +72,7 @@ public class LaunchedAppsSqliteDatabase extends SQLiteOpenHelper {
         List<ApplicationInformation> appInfoList = null;
         Cursor cursor = null;
         try {
-            SQLiteDatabase database = this.getDatabase();
+            database = this.getDatabase();
             cursor = database.rawQuery("Select id,name,logopath,logoimage,url,desc from LaunchedApplication where id != '" + applicationId + "'", null);
             if (cursor != null && cursor.getCount() > 0) {
                 appInfoList = new ArrayList<ApplicationInformation>();
