@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.galdedor.libraryforotherappsdata.services.GetApplicationDataService;
+
 /**
  * The launcher: opens the players to play, the high scores and the other applications.
  */
@@ -13,6 +15,8 @@ public class MenuActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menuview);
+		// Refresh the stored details of the other applications in the background
+		startService(new Intent(this, GetApplicationDataService.class));
 	}
 	public void onPlayBtnClick(View view){
 		startActivity(new Intent(this, UsersActivity.class));
