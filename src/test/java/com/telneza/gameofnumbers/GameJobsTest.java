@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -256,25 +255,29 @@ public class GameJobsTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The numbers that the laid-out grid shows, each checked against its adapter's number. */
 	private static List<Integer> numbers(EvenNumbersGameViewActivity game) {
-		Adapter adapter = game.getGrdEvenNumberChoice().getAdapter();
+		GridView grid = game.getGrdEvenNumberChoice();
+		shadowOf(Looper.getMainLooper()).idle();
 		List<Integer> numbers = new ArrayList<Integer>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			numbers.add((Integer) adapter.getItem(i));
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			numbers.add(Integer.valueOf(((Button) grid.getChildAt(i)).getText().toString()));
+			assertEquals(grid.getAdapter().getItem(i), numbers.get(i));
 		}
 		return numbers;
 	}
 
 	private static void tap(EvenNumbersGameViewActivity game, int position) {
-		GridView grid = game.getGrdEvenNumberChoice();
-		grid.getAdapter().getView(position, null, grid).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		game.getGrdEvenNumberChoice().getChildAt(position).performClick();
 	}
 
-	/** The texts of each row's views, joined by a space. */
+	/** The texts of each row that the laid-out list shows, its views joined by a space. */
 	private static List<String> rowTexts(AdapterView<?> list) {
+		shadowOf(Looper.getMainLooper()).idle();
 		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			android.view.View row = list.getAdapter().getView(i, null, list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			android.view.View row = list.getChildAt(i);
 			rows.add(row instanceof Button ? ((Button) row).getText().toString()
 					: ((TextView) row.findViewById(R.id.userNameValTxt)).getText() + " "
 							+ ((TextView) row.findViewById(R.id.userScoreValTxt)).getText());

@@ -10,6 +10,12 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
+	/** Shows no ad, so it takes the width offered and, unless told an exact height, no height. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+	}
+
 	public void loadAd(AdRequest adRequest) {
 	}
 }
