@@ -258,7 +258,7 @@ public class GameJobsTest {
 	/** The numbers that the laid-out grid shows, each checked against its adapter's number. */
 	private static List<Integer> numbers(EvenNumbersGameViewActivity game) {
 		GridView grid = game.getGrdEvenNumberChoice();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 		List<Integer> numbers = new ArrayList<Integer>();
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			numbers.add(Integer.valueOf(((Button) grid.getChildAt(i)).getText().toString()));
@@ -268,13 +268,13 @@ public class GameJobsTest {
 	}
 
 	private static void tap(EvenNumbersGameViewActivity game, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 		game.getGrdEvenNumberChoice().getChildAt(position).performClick();
 	}
 
 	/** The texts of each row that the laid-out list shows, its views joined by a space. */
 	private static List<String> rowTexts(AdapterView<?> list) {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			android.view.View row = list.getChildAt(i);
