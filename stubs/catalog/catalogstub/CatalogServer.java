@@ -2,24 +2,32 @@
 // folder: apps.txt holds one application a line (id, name, logo file, url, ispublish, desc, separated
 // by tabs) and the logo files lie beside it. GET /listapps.php answers the JSON object that
 // LaunchedApplicationsBroker reads, GET /logos/<logo file> that logo's bytes, anything else 404.
-// Start: java stubs/catalog/catalogstub/CatalogServer.java <catalog folder> [port, 80 by default]
+// It answers over HTTPS with the key store that javax.net.ssl.keyStore and keyStorePassword name.
+// Start: java -Djavax.net.ssl.keyStore=<key store> -Djavax.net.ssl.keyStorePassword=<password>
+//        stubs/catalog/catalogstub/CatalogServer.java <catalog folder> [port, 443 by default]
 package catalogstub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.SSLContext;
+
 public class CatalogServer {
 
-	public static HttpServer start(final File folder, final int port) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+	public static HttpServer start(final File folder, final int port) throws IOException, NoSuchAlgorithmException {
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/", exchange -> answer(folder, exchange));
 		server.start();
 		return server;
@@ -30,7 +38,7 @@ public class CatalogServer {
 		List<String[]> apps = readApps(folder);
 		byte[] body = null;
 		if (path.equals("/listapps.php")) {
-			body = catalog(apps, "http://" + exchange.getRequestHeaders().getFirst("Host"))
+			body = catalog(apps, "https://" + exchange.getRequestHeaders().getFirst("Host"))
 					.getBytes(StandardCharsets.UTF_8);
 		}
 		for (String[] app : apps) {
@@ -76,7 +84,7 @@ public class CatalogServer {
 		return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
 	}
 
-	public static void main(String[] args) throws IOException {
-		start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 80);
+	public static void main(String[] args) throws IOException, NoSuchAlgorithmException {
+		start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 443);
 	}
 }

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The other applications screen and the background refresh, against the catalog stand-in on
- * 127.0.0.1:80 (the pom's hosts file points the catalog's host there).
+ * 127.0.0.1:443 (the pom's hosts file points the catalog's host there, and its key store, made by
+ * the build, is the one that the test JVM trusts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsTest {
@@ -81,7 +82,7 @@ public class OtherAppsTest {
 
 	@Test
 	public void firstOpeningFetchesStoresAndListsTheOtherAppsThenReadsThemFromStore() throws Exception {
-		catalog = CatalogServer.start(catalogFolder.getRoot(), 80);
+		catalog = CatalogServer.start(catalogFolder.getRoot(), 443);
 		LaunchedApplicationList screen = openOtherApps();
 		ListView list = screen.findViewById(R.id.appListView);
 		waitFor(() -> list.getAdapter() != null);
@@ -122,7 +123,7 @@ public class OtherAppsTest {
 		new LaunchedAppsSqliteDatabase(app).getDatabase().execSQL(
 				"INSERT INTO LaunchedApplication (id,name,logopath,logoimage,url,ispublished,desc) VALUES(?,?,?,?,?,?,?)",
 				new Object[] { 11, "Old App", "", new byte[0], "https://store.example/old", 1, "Gone" });
-		catalog = CatalogServer.start(catalogFolder.getRoot(), 80);
+		catalog = CatalogServer.start(catalogFolder.getRoot(), 443);
 
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		Intent refresh = shadowOf(menu).getNextStartedService();

@@ -81,7 +81,7 @@ public class LaunchedApplicationsBroker {
 		try {
 
 			httpClient = new DefaultHttpClient();
-			httpGet = new HttpGet("http://www.appcatalog.example/listapps.php");
+			httpGet = new HttpGet("https://www.appcatalog.example/listapps.php");
 
 			httpResponse = httpClient.execute(httpGet);
 			httpEntity = httpResponse.getEntity();
