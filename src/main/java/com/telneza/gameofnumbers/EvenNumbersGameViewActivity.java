@@ -63,8 +63,8 @@ public class EvenNumbersGameViewActivity extends Activity {
 	 */
 	long savedMiliseconds = 0;
 	/**
-	 * True from a pause until the next onRestart or onResume, which then recreate the countdown
-	 * and sound.
+	 * True from a pause during a round until the next onRestart or onResume, which then recreate
+	 * the countdown and sound.
 	 */
 	boolean isFirstTimePause = false;
 	@Override
@@ -306,15 +306,14 @@ public class EvenNumbersGameViewActivity extends Activity {
 				if (mp != null) {
 					mp.stop();
 				}
-				isFirstTimePause = true;
+				isFirstTimePause = timer != null;
 			}
 
 			@Override
 			protected void onResume() {
 				super.onResume();
 				if (isFirstTimePause) {
-					// If the pause came before a mode was chosen, savedMiliseconds is still 0, and
-					// this countdown ends at once.
+					// Continues the round from the time left at its last tick.
 					timer = new CountDown(savedMiliseconds, 1000);
 					timer.start();
 					isFirstTimePause = false;

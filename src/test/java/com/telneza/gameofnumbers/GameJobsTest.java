@@ -133,6 +133,10 @@ public class GameJobsTest {
 	public void countdownPausesAndResumesThenEndsTheRoundInGameOver() {
 		ActivityController<EvenNumbersGameViewActivity> round = startGame(0);
 		EvenNumbersGameViewActivity game = round.get();
+		// Leaving and coming back while the mode dialog is open starts no round
+		round.pause().stop().restart().start().resume();
+		idle(1);
+		assertFalse(game.isFinishing());
 		chooseMode(R.id.playEvenNumbers);
 		idle(10);
 		String shown = text(game, R.id.edtGameTimer);
