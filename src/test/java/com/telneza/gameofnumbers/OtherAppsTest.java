@@ -88,9 +88,11 @@ public class OtherAppsTest {
 		waitFor(() -> list.getAdapter() != null);
 
 		assertEquals(2, list.getAdapter().getCount());
+		android.view.View row = null;
 		for (int i = 0; i < 2; i++) {
 			String[] expected = APPS[i * 2];
-			android.view.View row = list.getAdapter().getView(i, null, list);
+			// The second row reuses the first one's view, as the list does when it scrolls
+			row = list.getAdapter().getView(i, row, list);
 			assertEquals(expected[1], ((TextView) row.findViewById(R.id.appName)).getText().toString());
 			assertEquals(expected[5], ((TextView) row.findViewById(R.id.appDesc)).getText().toString());
 			BitmapDrawable logo = (BitmapDrawable) ((ImageView) row.findViewById(R.id.appLogo)).getDrawable();

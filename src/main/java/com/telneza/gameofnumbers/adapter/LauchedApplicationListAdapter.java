@@ -90,17 +90,6 @@ public class LauchedApplicationListAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.launchedappitemdtls,
 					parent, false);
-			appParentLay = (RelativeLayout) convertView.findViewById(R.id.appParentLay);
-
-			// Attached once, when the row is first inflated. The description, name and logo
-			// listeners are reattached on every getView.
-			appParentLay.setOnClickListener(new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View view) {
-					goToAppLink(position);
-				}
-			});
 			holder = new ViewHolder();
 			holder.description = ((TextView) convertView
 					.findViewById(R.id.appDesc));
@@ -113,6 +102,17 @@ public class LauchedApplicationListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		appParentLay = (RelativeLayout) convertView.findViewById(R.id.appParentLay);
+
+		// Attached on every getView, like the description, name and logo listeners, so that a
+		// recycled row opens the app that it now shows.
+		appParentLay.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View view) {
+				goToAppLink(position);
+			}
+		});
 
 		if (holder.description != null) {
 			holder.description.setText(String.valueOf(launchedAppDtls
@@ -147,8 +147,8 @@ public class LauchedApplicationListAdapter extends BaseAdapter {
 		}
 
 		// If decodeStream() returns null, the bytes could not be decoded. The ImageView is then
-		// left unchanged and gets no click listener.
-		if (holder.imageviewLogopath != null && theImage != null) {
+		// cleared, so that a recycled row shows no other app's logo.
+		if (holder.imageviewLogopath != null) {
 			holder.imageviewLogopath.setImageBitmap(theImage);
 			holder.imageviewLogopath.setOnClickListener(new View.OnClickListener() {
 				
