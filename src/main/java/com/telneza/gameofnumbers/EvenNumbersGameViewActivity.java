@@ -256,7 +256,7 @@ public class EvenNumbersGameViewActivity extends Activity {
 			bundleForGameOverActivity.putString("PLAYOPTION", playOption);
 			intentForGameOverActivity.putExtras(bundleForGameOverActivity);
 			intentForGameOverActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intentForGameOverActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intentForGameOverActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intentForGameOverActivity);
 			finish();
 			// Runs after finish() and stops the timer and looping sound.
@@ -264,7 +264,11 @@ public class EvenNumbersGameViewActivity extends Activity {
 		}
 	}
 	private void startSound() {
-		// Each call creates a new player. It loops until pause, time-out or back stops it.
+		// Each call creates a new player, after releasing the one before. It loops until pause,
+		// time-out or back stops it.
+		if(mp!=null){
+			mp.release();
+		}
 		mp=MediaPlayer.create(getApplicationContext(), R.raw.ticktocksound);
         mp.setLooping(true);
         mp.start();
@@ -325,6 +329,9 @@ public class EvenNumbersGameViewActivity extends Activity {
 			protected void onDestroy() {
 				super.onDestroy();
 				handleTimerAndMusic();
+				if (mp != null) {
+					mp.release();
+				}
 			}
 			public void onBackClick(View view) {
 				onBackPressed();

@@ -151,6 +151,7 @@ public class LaunchedApplicationsBroker {
 						while ((current = bis.read()) != -1) {
 							baf.append((byte) current);
 						}
+						bis.close();
 						appLst.get(iMyAppLstCnt).setLogo_path_image(
 								baf.toByteArray());
 					}
@@ -187,6 +188,7 @@ public class LaunchedApplicationsBroker {
 										.toString(objAppInfo1.isPublished())));
 								insertStmt.bindString(7, objAppInfo1.getDesc());
 								insertStmt.executeInsert();
+								insertStmt.close();
 
 							}
 						} catch (Exception ex) {
