@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.telneza.gameofnumbers.adapter.NumberChoiceAdapter;
 import com.telneza.gameofnumbers.controller.UserDetailsController;
+import com.telneza.gameofnumbers.utilities.IFCApplicationLiterals;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -169,7 +170,7 @@ public class EvenNumbersGameViewActivity extends Activity {
         	playOption="SEQUENCE";
         	// 60000 ms with 1000 ms ticks gives a one-minute round whose display updates every
         	// second.
-        	timer = new CountDown(60000, 1000);
+        	timer = new CountDown(IFCApplicationLiterals.GAMETIMER, 1000);
         	timer.start();
         	startSound();
 	}
@@ -184,13 +185,12 @@ public class EvenNumbersGameViewActivity extends Activity {
         grdEvenNumberChoice.setAdapter(new NumberChoiceAdapter(this,"ODD"));
 		}
         	playOption="ODD";
-        	timer = new CountDown(60000, 1000);
+        	timer = new CountDown(IFCApplicationLiterals.GAMETIMER, 1000);
         	timer.start();
         	startSound();
-        	// 8 is View.GONE. Only the sequence mode keeps the next-number label and field
-        	// visible.
-        	if(txtSeqNxtNum!=null){txtSeqNxtNum.setVisibility(8);};
-			if(edtSeqNxtNum!=null){edtSeqNxtNum.setVisibility(8);};
+        	// Only the sequence mode keeps the next-number label and field visible.
+        	if(txtSeqNxtNum!=null){txtSeqNxtNum.setVisibility(View.GONE);};
+			if(edtSeqNxtNum!=null){edtSeqNxtNum.setVisibility(View.GONE);};
 	}
 	private void handleEvenNumOptionClick(){
 		if(edtGameplayInstruction!=null){
@@ -203,11 +203,11 @@ public class EvenNumbersGameViewActivity extends Activity {
 			grdEvenNumberChoice.setAdapter(new NumberChoiceAdapter(this,"EVEN"));
 		}
         	playOption="EVEN";
-        	timer = new CountDown(60000, 1000);
+        	timer = new CountDown(IFCApplicationLiterals.GAMETIMER, 1000);
         	timer.start();
         	startSound();
-        	if(txtSeqNxtNum!=null){txtSeqNxtNum.setVisibility(8);};
-			if(edtSeqNxtNum!=null){edtSeqNxtNum.setVisibility(8);};
+        	if(txtSeqNxtNum!=null){txtSeqNxtNum.setVisibility(View.GONE);};
+			if(edtSeqNxtNum!=null){edtSeqNxtNum.setVisibility(View.GONE);};
 	}
 	
 	/**

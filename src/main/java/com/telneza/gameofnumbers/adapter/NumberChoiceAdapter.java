@@ -14,6 +14,7 @@ import android.widget.Button;
 import com.telneza.gameofnumbers.EvenNumbersGameViewActivity;
 import com.telneza.gameofnumbers.R;
 import com.telneza.gameofnumbers.controller.UserDetailsController;
+import com.telneza.gameofnumbers.utilities.IFCApplicationLiterals;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -234,8 +235,8 @@ public class NumberChoiceAdapter extends BaseAdapter {
 			  holder.numberChoiceBtn.setBackgroundResource(R.drawable.apptheme_btn_default_focused_holo_light);
 			  holder.numberChoiceBtn.setBackgroundDrawable(contextObj.getResources().getDrawable(R.drawable.button_shape));
 			  Animation anim = new AlphaAnimation(1.0f, 0.0f);
-			  anim.setDuration(500); //You can manage the blinking time with this parameter 
-			  anim.setStartOffset(4000); 
+			  anim.setDuration(IFCApplicationLiterals.ANIMATION_DURATION); //You can manage the blinking time with this parameter 
+			  anim.setStartOffset(IFCApplicationLiterals.ANIMATION_WAIT_TIMER); 
 			  anim.setInterpolator(new LinearInterpolator());
 			  anim.setRepeatCount(Animation.INFINITE); 
 			  anim.setRepeatMode(Animation.RESTART); 
@@ -260,8 +261,8 @@ public class NumberChoiceAdapter extends BaseAdapter {
 			  holder.numberChoiceBtn.setBackgroundDrawable(contextObj.getResources().getDrawable(R.drawable.button_shape));
 			  
 			  Animation anim = new AlphaAnimation(1.0f, 0.0f);
-			  anim.setDuration(500); //You can manage the blinking time with this parameter 
-			  anim.setStartOffset(4000); 
+			  anim.setDuration(IFCApplicationLiterals.ANIMATION_DURATION); //You can manage the blinking time with this parameter 
+			  anim.setStartOffset(IFCApplicationLiterals.ANIMATION_WAIT_TIMER); 
 			  anim.setInterpolator(new LinearInterpolator());
 			  anim.setRepeatCount(Animation.INFINITE); 
 			  anim.setRepeatMode(Animation.RESTART); 
@@ -284,8 +285,8 @@ public class NumberChoiceAdapter extends BaseAdapter {
 			  holder.numberChoiceBtn.setBackgroundDrawable(contextObj.getResources().getDrawable(R.drawable.button_shape));
 			  
 			  Animation anim = new AlphaAnimation(1.0f, 0.0f);
-			  anim.setDuration(500); //You can manage the blinking time with this parameter 
-			  anim.setStartOffset(4000); 
+			  anim.setDuration(IFCApplicationLiterals.ANIMATION_DURATION); //You can manage the blinking time with this parameter 
+			  anim.setStartOffset(IFCApplicationLiterals.ANIMATION_WAIT_TIMER); 
 			  anim.setInterpolator(new LinearInterpolator());
 			  anim.setRepeatCount(Animation.INFINITE); 
 			  anim.setRepeatMode(Animation.RESTART); 
