@@ -58,7 +58,7 @@ public class NumberChoiceAdapter extends BaseAdapter {
 		 * null and getCount would then throw.
 		 */
 		public NumberChoiceAdapter(EvenNumbersGameViewActivity context,String plyOption) {
-			contextObj = (EvenNumbersGameViewActivity) context;
+			contextObj = context;
 			playOptionVal=plyOption;
 			if(playOptionVal!=null){
 				if(playOptionVal.equals("EVEN")){
