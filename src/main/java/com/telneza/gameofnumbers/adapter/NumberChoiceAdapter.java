@@ -317,7 +317,7 @@ public class NumberChoiceAdapter extends BaseAdapter {
 	/**
 	 * Returns five distinct values; the source needs at least five.
 	 */
-	public List<Integer> getFourRandomOddNumbers(List<Integer> oddNumberChoice) {
+	public List<Integer> getFiveRandomOddNumbers(List<Integer> oddNumberChoice) {
 		List<Integer> randomDifferentNumList = new ArrayList<Integer>();
 		do{
 		int randomNum = getRandomList(oddNumberChoice);
@@ -327,7 +327,7 @@ public class NumberChoiceAdapter extends BaseAdapter {
 		}while(randomDifferentNumList.size()!=5);
 		return randomDifferentNumList;
 	}
-	public List<Integer> getFourRandomEvnNumbers(List<Integer> evenNumberChoice) {
+	public List<Integer> getFiveRandomEvnNumbers(List<Integer> evenNumberChoice) {
 		List<Integer> randomDifferentNumList = new ArrayList<Integer>();
 		do{
 		int randomNum = getRandomList(evenNumberChoice);
@@ -352,7 +352,7 @@ public class NumberChoiceAdapter extends BaseAdapter {
 	 */
 	public List<Integer> getOddEvenRandomNumbers(){
 		List<Integer> oddNumbers = getRandomOddNumbers(oddNumberChoice);
-		List<Integer> evenNumbers = getFourRandomEvnNumbers(evenNumberChoice);
+		List<Integer> evenNumbers = getFiveRandomEvnNumbers(evenNumberChoice);
 		oddNumbers.addAll(evenNumbers);
 		Collections.shuffle(oddNumbers);
 		return oddNumbers;
@@ -395,8 +395,8 @@ public class NumberChoiceAdapter extends BaseAdapter {
 	
 	public List<Integer> getEvenOddRandomNumbers(){
 		List<Integer> evenNumbers = getRandomEvenNumbersForChoise(evenNumberChoice); 
-		List<Integer> fourOddNumbers = getFourRandomOddNumbers(oddNumberChoice);
-		evenNumbers.addAll(fourOddNumbers);
+		List<Integer> fiveOddNumbers = getFiveRandomOddNumbers(oddNumberChoice);
+		evenNumbers.addAll(fiveOddNumbers);
 		Collections.shuffle(evenNumbers);
 		return evenNumbers;
 	}
