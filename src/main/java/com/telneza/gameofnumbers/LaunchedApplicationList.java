@@ -38,7 +38,7 @@ public class LaunchedApplicationList extends Activity {
 
 		final LaunchedApplicationsBroker lanchedAppBroker = new LaunchedApplicationsBroker(this);
 		// A null result means no data is available yet, so the service below is started to fetch
-		// it. The count of 5 matches the service request.
+		// it. 5 is the id of the application that the list leaves out, as in the service request.
 		launchedAppDtls = lanchedAppBroker.getAllAppInfo(5);
 		
 		if(launchedAppDtls != null){
