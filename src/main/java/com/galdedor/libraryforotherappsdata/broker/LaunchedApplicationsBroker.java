@@ -36,14 +36,14 @@ public class LaunchedApplicationsBroker {
 	/**
 	 * This method will fetch list of all the launched applications
 	 * 
-	 * @param isPublished
+	 * @param applicationId
 	 * @return this will return list of applications
 	 */
-	public List<ApplicationInformation> getAllAppInfo(final int isPublished) {
+	public List<ApplicationInformation> getAllAppInfo(final int applicationId) {
 		LaunchedAppsSqliteDatabase launchedAppsDb = new LaunchedAppsSqliteDatabase(
 				appContext);
 		List<ApplicationInformation> launchedAppList = null;
-		launchedAppList = launchedAppsDb.getAllApplications(isPublished);
+		launchedAppList = launchedAppsDb.getAllApplications(applicationId);
 		return launchedAppList;
 
 	}
