@@ -56,8 +56,8 @@ public class HignScoreDetailsActivity extends Activity {
 			    public void onCancel(DialogInterface dialog) {
 			    		HignScoreDetailsActivity.this.finish();
 						//redirect to menu page
-					Intent intentForUserLst = new Intent(HignScoreDetailsActivity.this, MenuActivity.class);
-					HignScoreDetailsActivity.this.startActivity(intentForUserLst);
+					Intent intentForMenuActivity = new Intent(HignScoreDetailsActivity.this, MenuActivity.class);
+					HignScoreDetailsActivity.this.startActivity(intentForMenuActivity);
 			    	dialog.dismiss();
 			    }
 			});

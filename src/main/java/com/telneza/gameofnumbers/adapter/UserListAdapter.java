@@ -30,8 +30,8 @@ public class UserListAdapter extends CursorAdapter{
 	   @Override
        public void bindView(View view, final Context context, Cursor cursor) {
 	       final Button userNameTxt = (Button)view.findViewById(R.id.listUseritem);
-	       final String body = cursor.getString(cursor.getColumnIndexOrThrow("USER_NAME"));
-	       userNameTxt.setText(body);
+	       final String userName = cursor.getString(cursor.getColumnIndexOrThrow("USER_NAME"));
+	       userNameTxt.setText(userName);
 	        userNameTxt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
